@@ -1,0 +1,11 @@
+package com.meldatra.widget.contactWidget.widget.size;
+
+import com.meldatra.widget.contactWidget.widget.WidgetProvider;
+
+public class WidgetProvider_1x1 extends WidgetProvider {
+
+	public int getWidgetCnt() {
+		return 1;
+	}
+	
+}
