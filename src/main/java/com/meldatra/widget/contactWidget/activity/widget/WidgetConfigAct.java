@@ -98,7 +98,7 @@ public class WidgetConfigAct extends AppAct {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 
-		Dialog dialog = null;
+		Dialog dialog = super.onCreateDialog(id);
 		switch (id) {
 		case DIALOG_HELP:
 			dialog = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(R.string.setting_label_help).setMessage(R.string.setting_data_help)
