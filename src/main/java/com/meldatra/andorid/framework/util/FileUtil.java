@@ -11,7 +11,7 @@ public class FileUtil {
 	 * Entries must be lowercase, because getFileExtension lowercases the extension before it is
 	 * compared.
 	 */
-	private static final String[] fileTypeImageArr = {"bmp", "jpg", "jpge", "png", "gif"};
+	private static final String[] fileTypeImageArr = {"bmp", "jpg", "jpeg", "png", "gif"};
 	private static final String[] fileTypeVideoArr = {"mpeg", "avi", "wmv"};
 	private static final String[] fileTypeDocArr = {"txt", "hwp", "doc", "ppt", "pptx",  "pdf", "xls"};
 	/**

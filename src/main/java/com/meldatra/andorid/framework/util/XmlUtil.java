@@ -2,6 +2,7 @@ package com.meldatra.andorid.framework.util;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,6 +13,9 @@ import java.util.Set;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -153,7 +157,7 @@ public class XmlUtil {
 	  /**
      * Document to String
      * @param document 문서 객체
-     * @return String
+     * @return String the document's XML text, or null for a null document
      */
     public static String documentToString(Document document) throws Exception{
         
@@ -163,7 +167,9 @@ public class XmlUtil {
             return str;
         }
 
-        str = document.getLocalName();
+        StringWriter writer = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(writer));
+        str = writer.toString();
         
         return str;
     }
