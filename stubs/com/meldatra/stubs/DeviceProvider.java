@@ -6,12 +6,14 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -80,6 +82,15 @@ public class DeviceProvider extends ContentProvider {
 			db.insert("phones", null, values);
 		}
 		return id;
+	}
+
+	/** PNG bytes of a contact photo in one colour. */
+	public static byte[] photo(int color) {
+		Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+		return bytes.toByteArray();
 	}
 
 	/** Adds a file to the images or videos of the media provider; returns its id. */

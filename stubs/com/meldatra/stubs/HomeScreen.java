@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.xmlpull.v1.XmlPullParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -82,14 +81,7 @@ public class HomeScreen {
 				continue;
 			}
 			String[] fields = (line + ";;").split(";", -1);
-			byte[] photo = null;
-			if (!fields[2].isEmpty()) {
-				Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-				bitmap.eraseColor(Color.parseColor(fields[2]));
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-				photo = bytes.toByteArray();
-			}
+			byte[] photo = fields[2].isEmpty() ? null : DeviceProvider.photo(Color.parseColor(fields[2]));
 			device.addContact(fields[0], photo, fields[1].isEmpty() ? new String[0] : fields[1].split(","));
 		}
 

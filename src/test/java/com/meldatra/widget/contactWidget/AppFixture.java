@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -21,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.ByteArrayOutputStream;
 
 /**
  * Each test gets a new application and an empty device; AppConfig's singleton is dropped so that
@@ -40,15 +37,6 @@ public abstract class AppFixture {
 		ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
 		app = RuntimeEnvironment.getApplication();
 		device = DeviceProvider.install();
-	}
-
-	/** PNG bytes of a small square of one colour. */
-	protected static byte[] photo(int color) {
-		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-		return bytes.toByteArray();
 	}
 
 	/**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.ContentResolver;
 import android.graphics.Color;
 
+import com.meldatra.stubs.DeviceProvider;
 import com.meldatra.andorid.framework.vo.ContactVo;
 import com.meldatra.widget.contactWidget.AppFixture;
 
@@ -31,7 +32,7 @@ public class ContactUtilTest extends AppFixture {
 
 	@Test
 	public void phonesContactsAndPhotosAreFoundByKeyAndId() throws Exception {
-		int yuna = device.addContact("Yuna", photo(Color.BLUE), "010-2222", "010-3333");
+		int yuna = device.addContact("Yuna", DeviceProvider.photo(Color.BLUE), "010-2222", "010-3333");
 		int kim = device.addContact("Kim", null);
 		ContentResolver resolver = app.getContentResolver();
 

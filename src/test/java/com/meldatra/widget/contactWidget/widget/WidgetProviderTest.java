@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.meldatra.stubs.DeviceProvider;
 import com.meldatra.andorid.framework.util.ContactUtil;
 import com.meldatra.widget.contactWidget.AppFixture;
 import com.meldatra.widget.contactWidget.R;
@@ -36,7 +37,7 @@ public class WidgetProviderTest extends AppFixture {
 
 	@Test
 	public void hostUpdateDrawsEachContactOnTheChosenBackground() throws Exception {
-		int minji = device.addContact("Minji", photo(Color.RED), "010-1111");
+		int minji = device.addContact("Minji", DeviceProvider.photo(Color.RED), "010-1111");
 		int yuna = device.addContact("Yuna", null, "010-2222");
 
 		ViewGroup wrapper = wrapper(widget(WidgetProvider_2x1.class, "3", "3", new int[] {minji, yuna}, new int[] {1001, 2001}));

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meldatra.stubs.DeviceProvider;
 import com.meldatra.stubs.HomeScreen;
 import com.meldatra.widget.contactWidget.AppFixture;
 import com.meldatra.widget.contactWidget.R;
@@ -24,7 +25,7 @@ public class ContactListActTest extends AppFixture {
 	@Test
 	public void pickedContactShowsOnItsRowWithItsAction() throws Exception {
 		device.addContact("Yuna", null, "010-1111");
-		device.addContact("Minji", photo(Color.RED), "010-2222");
+		device.addContact("Minji", DeviceProvider.photo(Color.RED), "010-2222");
 		Activity settings = HomeScreen.place(WidgetProvider_1x1.class);
 
 		ContactListAct list = pick(settings, R.id.incContact_01, R.id.radioClickOption_Call, 0);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.meldatra.stubs.DeviceProvider;
 import com.meldatra.andorid.framework.util.ContactUtil;
 import com.meldatra.stubs.HomeScreen;
 import com.meldatra.widget.contactWidget.AppFixture;
@@ -129,7 +130,7 @@ public class WidgetConfigActTest extends AppFixture {
 
 	@Test
 	public void reopenedSettingsShowTheLastSavedContactsAndSize() throws Exception {
-		device.addContact("Minji", photo(Color.RED), "010-1111");
+		device.addContact("Minji", DeviceProvider.photo(Color.RED), "010-1111");
 		Activity settings = HomeScreen.place(WidgetProvider_2x1.class);
 		pick(settings, R.id.incContact_02, R.id.radioClickOption_Message, 0);
 		choose(settings, R.id.incInfoSize, 1);
