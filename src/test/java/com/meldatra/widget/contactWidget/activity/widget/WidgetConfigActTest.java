@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ public class WidgetConfigActTest extends AppFixture {
 			for (int row : new int[] {R.id.incInfoSize, R.id.incBackground, R.id.incSave, R.id.incHelp}) {
 				assertTrue(settings.findViewById(row).hasOnClickListeners());
 			}
+			assertEquals(View.VISIBLE, settings.findViewById(R.id.webAd).getVisibility());
 		}
 	}
 
