@@ -70,8 +70,6 @@ public class BaseAct extends Activity {
                     if (errorCode == AppExceptionCodeBase.TOAST) {
                         Toast.makeText(mActivity, mAppErrorMsg, Toast.LENGTH_SHORT).show();
                     } else {
-                        // showDialog builds each id's dialog only on first use, so the app-error
-                        // text is fixed from whichever mAppErrorMsg was set then.
                         mActivity.showDialog(DIALOG_ID_APP_ERROR);
                     }
                 } else {
@@ -207,6 +205,16 @@ public class BaseAct extends Activity {
     }
 
     @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        // showDialog keeps each id's dialog after its first use, so the app-error text is set
+        // again from the current mAppErrorMsg every time it is shown.
+        if (id == DIALOG_ID_APP_ERROR) {
+            ((AlertDialog) dialog).setMessage(mAppErrorMsg);
+        }
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -337,8 +345,11 @@ public class BaseAct extends Activity {
     /** ProgressPopup View */
     protected void showProgressPopup(boolean isVisible, CharSequence title, CharSequence message, boolean indeterminate, boolean cancelable) {
         if (isVisible) {
-            // Each call creates a new dialog and replaces the reference. Only the latest one is
-            // dismissed by showProgressPopup(false).
+            // Each call creates a new dialog and replaces the reference, so a popup still showing
+            // is dismissed first.
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+            }
             mProgressDialog = ProgressDialog.show(BaseAct.this, title, message, indeterminate, cancelable);
             mProgressDialog.setOnCancelListener(mProgressDialogCancel);
         } else {
@@ -365,7 +376,7 @@ public class BaseAct extends Activity {
         }
         
         AlertDialog dialog = aDialog
-                .setMessage(BaseR.string.msg_confirm_exit)
+                .setMessage(BaseR.string.msg_confirm_exit > 0 ? getString(BaseR.string.msg_confirm_exit) : BaseR.extraString.msg_confirm_exit)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -87,6 +87,8 @@ public class ContactUtil {
 				// The cursor is closed whether mapping finishes or throws.
 				cu.close();
 			}
+		} else if (cu != null) {
+			cu.close();
 		}
 		
 		return contactVoList;
@@ -147,6 +149,8 @@ public class ContactUtil {
 			} finally {
 				cu.close();
 			}
+		} else if (cu != null) {
+			cu.close();
 		}
 		
 		return contactVoList;
@@ -203,6 +207,8 @@ public class ContactUtil {
 			} finally {
 				cu.close();
 			}
+		} else if (cu != null) {
+			cu.close();
 		}
 		
 		return _contactVo;
@@ -249,6 +255,8 @@ public class ContactUtil {
 			} finally {
 				cu.close();
 			}
+		} else if (cu != null) {
+			cu.close();
 		}
 		
 		return _contactVo;
@@ -294,6 +302,8 @@ public class ContactUtil {
 			} finally {
 				cu.close();
 			}
+		} else if (cu != null) {
+			cu.close();
 		}
 		
 		return _contactVo;
@@ -308,9 +318,9 @@ public class ContactUtil {
 	 * @throws Exception
 	 */
 	public static Bitmap getPhotoBitmap(ContentResolver resolver, String lookup_key) throws Exception{
-		// An unknown lookup key leaves _contactVo null, and the call below then throws
-		// NullPointerException.
+		// An unknown lookup key leaves _contactVo null, and then there is no photo.
 		ContactVo  _contactVo = getContact(resolver, lookup_key);
+		if (_contactVo == null) return null;
 		return getPhotoBitmap( resolver,   _contactVo.get_id());
 	}
 	

@@ -106,25 +106,25 @@ public class DateUtil {
         switch( cal.get(Calendar.DAY_OF_WEEK) )
         {
         case   1:
-        	displayString = context.getString(BaseR.string.sunday); // Sunday;
+        	displayString = BaseR.string.sunday > 0 ? context.getString(BaseR.string.sunday) : BaseR.extraString.sunday; // Sunday;
             break;    
         case    2:
-        	displayString = context.getString(BaseR.string.monday); 
+        	displayString = BaseR.string.monday > 0 ? context.getString(BaseR.string.monday) : BaseR.extraString.monday; 
             break;
         case    3:
-        	displayString = context.getString(BaseR.string.tuesday); 
+        	displayString = BaseR.string.tuesday > 0 ? context.getString(BaseR.string.tuesday) : BaseR.extraString.tuesday; 
             break;
         case    4:
-    		displayString = context.getString(BaseR.string.wednesday);
+    		displayString = BaseR.string.wednesday > 0 ? context.getString(BaseR.string.wednesday) : BaseR.extraString.wednesday;
             break;
         case    5:
-    		displayString = context.getString(BaseR.string.thursday);                 
+    		displayString = BaseR.string.thursday > 0 ? context.getString(BaseR.string.thursday) : BaseR.extraString.thursday;                 
             break;
         case    6:
-    		displayString = context.getString(BaseR.string.friday);                 
+    		displayString = BaseR.string.friday > 0 ? context.getString(BaseR.string.friday) : BaseR.extraString.friday;                 
             break;
         case    7:
-    		displayString = context.getString(BaseR.string.saturday);                 
+    		displayString = BaseR.string.saturday > 0 ? context.getString(BaseR.string.saturday) : BaseR.extraString.saturday;                 
             break;        
         }
         

@@ -34,11 +34,11 @@ public class EtcUtil {
 			// Names shorter than three characters are skipped so that substring(0, 3) cannot
 			// throw.
 			if ( methodsName.length() < 3  ) continue;
-			if ( methodsName.substring( 0 , 3 ).equals( "get" ) )
+			if ( methodsName.substring( 0 , 3 ).equals( "get" ) && calledMethods[ i ].getParameterTypes().length == 0 )
 			{
 				sb . append( methodsName+" : " );
-				// A null argument array means no arguments, so a "get" method that takes
-				// parameters throws here.
+				// A null argument array means no arguments; "get" methods that take parameters
+				// are skipped above.
 				sb . append( calledMethods[ i ] .invoke( obj , null ) );
 				sb . append( "\n");
 			}

@@ -251,12 +251,12 @@ public class FileUtil {
 		if (fileSize > FILE_SIZE_1G)
 		{
 			returnStr = StringUtil.toString(fileSize / FILE_SIZE_1G);
-			// For 1.5G the remainder is 512M, which shows as "1.5G"; only the first digit of the
-			// remainder is kept.
-			extStr = (fileSize % FILE_SIZE_1G) / FILE_SIZE_1M;
+			// For 1.5G the remainder is half of 1G, which shows as "1.5G"; the remainder gives the
+			// first decimal digit, cut off, not rounded.
+			extStr = (fileSize % FILE_SIZE_1G) * 10 / FILE_SIZE_1G;
 			if (extStr > 0)
 			{
-				//소수점 이하는 몫 뒤에 나머지의 첫번째 자리로 표시 한다.
+				//소수점 이하는 몫 뒤에 나머지의 소수 첫째 자리로 표시 한다.
 				returnStr += "."+StringUtil.left(StringUtil.toString(extStr), 1);
 			}
 			returnStr += "G";
@@ -264,11 +264,11 @@ public class FileUtil {
 		else if (fileSize > FILE_SIZE_1M)
 		{
 			returnStr = StringUtil.toString(fileSize / FILE_SIZE_1M);
-			// For 1,572,864 bytes this gives 1M with a remainder of 512K, so the result is "1.5M".
-			extStr = (fileSize % FILE_SIZE_1M) / FILE_SIZE_1K;
+			// For 1,572,864 bytes this gives 1M with a remainder of half of 1M, so the result is "1.5M".
+			extStr = (fileSize % FILE_SIZE_1M) * 10 / FILE_SIZE_1M;
 			if (extStr > 0)
 			{
-				//소수점 이하는 몫 뒤에 나머지의 첫번째 자리로 표시 한다.
+				//소수점 이하는 몫 뒤에 나머지의 소수 첫째 자리로 표시 한다.
 				returnStr += "."+StringUtil.left(StringUtil.toString(extStr), 1);
 			}
 			returnStr += "M";
@@ -276,12 +276,11 @@ public class FileUtil {
 		else if (fileSize > FILE_SIZE_1K)
 		{
 			returnStr = StringUtil.toString(fileSize / FILE_SIZE_1K);
-			// Here the remainder is in bytes, not a smaller unit; for 1,536 bytes it is 512, which
-			// shows as "1.5K".
-			extStr = (fileSize % FILE_SIZE_1K);
+			// For 1,536 bytes the remainder is 512, half of 1K, which shows as "1.5K".
+			extStr = (fileSize % FILE_SIZE_1K) * 10 / FILE_SIZE_1K;
 			if (extStr > 0)
 			{
-				//소수점 이하는 몫 뒤에 나머지의 첫번째 자리로 표시 한다.
+				//소수점 이하는 몫 뒤에 나머지의 소수 첫째 자리로 표시 한다.
 				returnStr += "."+StringUtil.left(StringUtil.toString(extStr), 1);
 			}
 			returnStr += "K";

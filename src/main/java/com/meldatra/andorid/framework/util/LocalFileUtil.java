@@ -65,6 +65,8 @@ public class LocalFileUtil {
 			} finally {
 				cu.close();
 			}
+		} else if (cu != null) {
+			cu.close();
 		}
 		
 		return fileList;
@@ -114,6 +116,8 @@ public class LocalFileUtil {
 			} finally {
 				cu.close();
 			}
+		} else if (cu != null) {
+			cu.close();
 		}
 		
 		return fileList;
@@ -140,12 +144,13 @@ public class LocalFileUtil {
 		// photo becomes 500x375 before it is scaled to width and height.
 		bo.inSampleSize = 8;
 		
-		// decodeFile returns null when the path cannot be read or decoded.
+		// decodeFile returns null when the path cannot be read or decoded, and the view then shows
+		// no image.
 		Bitmap bitmap = BitmapFactory.decodeFile(localFileVo.getPath(), bo);
 		
 		// The bitmap is stretched to exactly width by height, so the aspect ratio is not kept.
 		// Filtering is enabled so the scaled image looks smoother.
-		Bitmap resized = Bitmap.createScaledBitmap(bitmap, width, height,true);
+		Bitmap resized = bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height,true);
 		imageView.setImageBitmap(resized);
 		
 		return imageView;

@@ -299,11 +299,16 @@ public class XmlUtil {
 
     private static void objectToXml(Document document, Element parent, Object obj){
         
-        // A String here is a list item's text, written straight into parent. Anything else must be
-        // a Map.Entry with a String key, or the cast throws.
+        // A String here is a list item's text, written straight into parent, and a Map is a list
+        // item's children. Anything else must be a Map.Entry with a String key, or the cast throws.
         if(obj instanceof String){
             //텍스트
             parent.appendChild(document.createTextNode((String)obj));
+        }else if(obj instanceof Map){
+            //리스트 항목의 맵 데이터
+            for(Iterator i = ((Map)obj).entrySet().iterator(); i.hasNext();){
+                objectToXml(document, parent, i.next());
+            }
         }else{
             //맵 데이터  
             Map.Entry map = (Map.Entry)obj;

@@ -75,8 +75,8 @@ public class ContactListAdapter extends BaseAdapter {
 
 		try {
 			
-			// The image is set only when the contact carries no bitmap; a photo id above zero
-			// triggers a lookup by contact id, and a null result falls back to the default.
+			// A contact's own bitmap is shown as it is; otherwise a photo id above zero triggers a
+			// lookup by contact id, and a null result falls back to the default.
 			if(contactVo.getPhotoBitmap() == null) {
 				
 				if(contactVo.getPhotoId() > 0) {
@@ -90,9 +90,11 @@ public class ContactListAdapter extends BaseAdapter {
 
 					imgContactPhoto.setImageBitmap(this.defaultPhotoBitmap);
 				}
+			} else {
+				imgContactPhoto.setImageBitmap(contactVo.getPhotoBitmap());
 			}
 		} catch(Exception e) {
-
+			imgContactPhoto.setImageBitmap(this.defaultPhotoBitmap);
 		}
 		
 		labelDisplayName.setText(contactVo.getDisplayName());

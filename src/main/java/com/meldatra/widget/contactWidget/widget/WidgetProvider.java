@@ -38,7 +38,7 @@ public class WidgetProvider extends AppWidgetProvider {
 	public void onEnabled(Context context) {
 		Log.i(TAG, "onEnabled");
 		PackageManager pm = context.getPackageManager();
-		ComponentName  componentName = new ComponentName(context.getPackageName(), ".widget.WidgetProvider");
+		ComponentName  componentName = new ComponentName(context.getPackageName(), context.getPackageName() + ".widget.WidgetProvider");
 		pm.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 	}
 	
@@ -203,8 +203,9 @@ public class WidgetProvider extends AppWidgetProvider {
 				 * requestCode
 				 * 	- PendingIntent 의 고유 ID 값
 				 *  - 위젯 ID 와 항목 순서로 구성
+				 *  - 다시 저장하면 같은 ID 의 extras 를 새 값으로 바꿈
 				 */
-				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(appWidgetId + "0" + i), intent, 0);
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(appWidgetId + "0" + i), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				contectItem.setOnClickPendingIntent(R.id.photo, pendingIntent);
 				views.addView(R.id.wrapper, contectItem);

@@ -39,9 +39,14 @@ public class BaseActTest extends AppFixture {
 	}
 
 	@Test
-	public void activityWithoutInitRShowsTheAppErrorDialog() {
-		Robolectric.buildActivity(BaseAct.class).setup();
+	public void activityWithoutInitRShowsTheAppErrorDialogAndTheEnglishCloseDialog() {
+		BaseR.initialized = false;
+		BaseR.string.msg_confirm_exit = 0;
+		Activity activity = Robolectric.buildActivity(BaseAct.class).setup().get();
 		assertEquals("Please override initR() to init framework R", alertMessage());
+
+		shadowOf(activity).clickMenuItem(0);
+		assertEquals(BaseR.extraString.msg_confirm_exit, alertMessage());
 	}
 
 	@Test

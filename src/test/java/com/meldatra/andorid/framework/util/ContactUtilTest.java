@@ -2,15 +2,19 @@ package com.meldatra.andorid.framework.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
+import android.database.Cursor;
 import android.graphics.Color;
+import android.net.Uri;
 
 import com.meldatra.stubs.DeviceProvider;
 import com.meldatra.andorid.framework.vo.ContactVo;
 import com.meldatra.widget.contactWidget.AppFixture;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +55,36 @@ public class ContactUtilTest extends AppFixture {
 
 		assertEquals(Color.BLUE, ContactUtil.getPhotoBitmap(resolver, lookUpKey).getPixel(0, 0));
 		assertNull(ContactUtil.getPhotoBitmap(resolver, kim));
+	}
+
+	@Test
+	public void queriesThatFindNothingCloseTheirCursors() throws Exception {
+		Robolectric.setupContentProvider(CursorKeeper.class, "com.android.contacts");
+		ContentResolver resolver = app.getContentResolver();
+		CursorKeeper.CURSORS.clear();
+
+		assertTrue(ContactUtil.getContactList(resolver).isEmpty());
+		assertTrue(ContactUtil.getPhoneList(resolver).isEmpty());
+		assertNull(ContactUtil.getContactVo(resolver, 1));
+		assertNull(ContactUtil.getContact(resolver, "none"));
+		assertNull(ContactUtil.getContact(resolver, 1));
+
+		assertEquals(5, CursorKeeper.CURSORS.size());
+		for (Cursor cursor : CursorKeeper.CURSORS) {
+			assertTrue(cursor.isClosed());
+		}
+	}
+
+	/** The device stand-in, keeping each cursor that it hands out. */
+	public static class CursorKeeper extends DeviceProvider {
+		static final List<Cursor> CURSORS = new ArrayList<Cursor>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+			CURSORS.add(cursor);
+			return cursor;
+		}
 	}
 
 	private static List<String> names(List<ContactVo> contacts) {

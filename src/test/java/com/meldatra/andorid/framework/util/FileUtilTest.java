@@ -30,6 +30,9 @@ public class FileUtilTest {
 
 		assertEquals("1024byte", FileUtil.getFileSizeStr(1024));
 		assertEquals("1.5K", FileUtil.getFileSizeStr(1536));
+		assertEquals("1.9K", FileUtil.getFileSizeStr(2047));
+		assertEquals("1.9M", FileUtil.getFileSizeStr(2097151));
+		assertEquals("1.9G", FileUtil.getFileSizeStr(2147483647L));
 		assertEquals("2K", FileUtil.getFileSizeStr("2048"));
 		assertEquals("1.5M", FileUtil.getFileSizeStr(1572864));
 		assertEquals("1.5G", FileUtil.getFileSizeStr(1610612736L));

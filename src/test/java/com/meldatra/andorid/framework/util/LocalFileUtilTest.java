@@ -1,6 +1,7 @@
 package com.meldatra.andorid.framework.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -58,5 +59,8 @@ public class LocalFileUtilTest extends AppFixture {
 		assertEquals(20, shown.getWidth());
 		assertEquals(10, shown.getHeight());
 		assertEquals(Color.GREEN, shown.getPixel(5, 5));
+
+		localFileVo.setPath(new File(app.getCacheDir(), "missing.png").getPath());
+		assertNull(((BitmapDrawable) LocalFileUtil.getImageView(app, preview, localFileVo, 20, 10).getDrawable()).getBitmap());
 	}
 }

@@ -16,7 +16,8 @@ import java.util.Map;
 public class XmlUtilTest {
 
 	private static final String GOODS = "<goods><name value=\"orginal\">shirt</name>"
-			+ "<colors><color><![CDATA[blue]]></color><color>red</color></colors><price>10000</price></goods>";
+			+ "<colors><color><![CDATA[blue]]></color><color>red</color></colors><price>10000</price>"
+			+ "<sizes><size><cm>90</cm></size><size><cm>95</cm></size></sizes></goods>";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();

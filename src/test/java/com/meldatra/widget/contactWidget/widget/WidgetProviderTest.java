@@ -70,7 +70,8 @@ public class WidgetProviderTest extends AppFixture {
 		int minji = device.addContact("Minji", null, "010-1111");
 		int yuna = device.addContact("Yuna", null, "010-2222", "010-3333");
 		int jisoo = device.addContact("Jisoo", null, "010-4444");
-		ViewGroup wrapper = wrapper(widget(WidgetProvider_4x1.class, "0", "1", new int[] {minji, yuna, jisoo}, new int[] {1001, 2001, 3001}));
+		int appWidgetId = widget(WidgetProvider_4x1.class, "0", "1", new int[] {minji, yuna, jisoo}, new int[] {1001, 2001, 3001});
+		ViewGroup wrapper = wrapper(appWidgetId);
 
 		Intent quick = tap(wrapper.getChildAt(0));
 		assertEquals(ContactsContract.QuickContact.ACTION_QUICK_CONTACT, quick.getAction());
@@ -84,13 +85,23 @@ public class WidgetProviderTest extends AppFixture {
 		Intent message = tap(wrapper.getChildAt(4));
 		assertEquals(Intent.ACTION_SENDTO, message.getAction());
 		assertEquals(Uri.parse("sms:010-4444"), message.getData());
+
+		// the first row saved again with another contact and action
+		AppConfig appConfig = AppConfig.getInstance(app);
+		WidgetInfoVo widgetInfoVo = appConfig.getWidgetInfoVo(appWidgetId);
+		widgetInfoVo.setContactKey01(ContactUtil.getContact(app.getContentResolver(), jisoo).getLookUpKey());
+		widgetInfoVo.setClickOption01(2001);
+		appConfig.setWidgetInfoVo(widgetInfoVo);
+		appConfig.saveConfig();
+		WidgetProvider.updateAppWidget(app, AppWidgetManager.getInstance(app), appWidgetId);
+		assertEquals(Uri.parse("tel:010-4444"), tap(wrapper(appWidgetId).getChildAt(0)).getData());
 	}
 
 	@Test
 	public void enablingTurnsOnTheClickReceiverAndDisablingDropsTheWidgetIds() {
 		new WidgetProvider_1x1().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-				app.getPackageManager().getComponentEnabledSetting(new ComponentName(app.getPackageName(), ".widget.WidgetProvider")));
+				app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, WidgetProvider.class)));
 
 		WidgetProvider.initWidgetId.put(1, 1);
 		new WidgetProvider_1x1().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));

@@ -186,8 +186,11 @@ public class WidgetConfigAct extends AppAct {
 
 		} catch (AppException e) {
 			Log.d(TAG, e.getMessage(), e);
+			mAppErrorMsg = e.getMessage();
+			this.showDialog(-2);
 		} catch (Exception e) {
 			Log.e(TAG, "error", e);
+			this.showDialog(-1);
 		}
 		return false;
 	}

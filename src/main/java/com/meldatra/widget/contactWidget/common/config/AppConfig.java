@@ -111,6 +111,7 @@ public class AppConfig extends SystemConfig {
 		this.widgetInfoVo.setContactKey02(sharedPreferences.getString(AppConstant.KEY_CONTACT_2, null));
 		this.widgetInfoVo.setContactKey03(sharedPreferences.getString(AppConstant.KEY_CONTACT_3, null));
 		this.widgetInfoVo.setContactKey04(sharedPreferences.getString(AppConstant.KEY_CONTACT_4, null));
+		this.widgetInfoVo.setContactCnt(sharedPreferences.getInt(AppConstant.KEY_CONTACT_CNT, 0));
 		// Unset click options become 1001, the same default getWidgetInfoVo(int) uses.
 		this.widgetInfoVo.setClickOption01(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_1, 1001));
 		this.widgetInfoVo.setClickOption02(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_2, 1001));

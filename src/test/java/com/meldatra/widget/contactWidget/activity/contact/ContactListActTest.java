@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -12,13 +13,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meldatra.andorid.framework.vo.ContactVo;
 import com.meldatra.stubs.DeviceProvider;
 import com.meldatra.stubs.HomeScreen;
 import com.meldatra.widget.contactWidget.AppFixture;
 import com.meldatra.widget.contactWidget.R;
+import com.meldatra.widget.contactWidget.adapter.ContactListAdapter;
 import com.meldatra.widget.contactWidget.widget.size.WidgetProvider_1x1;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 public class ContactListActTest extends AppFixture {
 
@@ -37,6 +42,13 @@ public class ContactListActTest extends AppFixture {
 		assertEquals("Yuna", ((TextView) listView.getChildAt(1).findViewById(R.id.labelContactName)).getText());
 		assertEquals(Color.rgb(150, 100, 170), pixel(listView.getChildAt(1).findViewById(R.id.imgContactPhoto)));
 		assertTrue(list.isFinishing());
+
+		// a contact that carries its own photo, shown in Minji's row view
+		ContactVo blue = new ContactVo();
+		blue.setPhotoBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		blue.getPhotoBitmap().eraseColor(Color.BLUE);
+		View recycled = new ContactListAdapter(list, R.layout.contact_list_adapter, Arrays.asList(blue)).getView(0, listView.getChildAt(0), listView);
+		assertEquals(Color.BLUE, pixel(recycled.findViewById(R.id.imgContactPhoto)));
 
 		View row = settings.findViewById(R.id.incContact_01);
 		assertEquals("Minji", ((TextView) row.findViewById(R.id.labelSummary)).getText());

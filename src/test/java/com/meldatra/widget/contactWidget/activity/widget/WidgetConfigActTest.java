@@ -20,6 +20,7 @@ import com.meldatra.andorid.framework.util.ContactUtil;
 import com.meldatra.stubs.HomeScreen;
 import com.meldatra.widget.contactWidget.AppFixture;
 import com.meldatra.widget.contactWidget.R;
+import com.meldatra.widget.contactWidget.common.config.AppConfig;
 import com.meldatra.widget.contactWidget.widget.size.WidgetConfiguration_1x1;
 import com.meldatra.widget.contactWidget.widget.size.WidgetProvider_1x1;
 import com.meldatra.widget.contactWidget.widget.size.WidgetProvider_2x1;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class WidgetConfigActTest extends AppFixture {
 
@@ -144,6 +146,11 @@ public class WidgetConfigActTest extends AppFixture {
 		assertEquals(R.drawable.ic_message, shadowOf(((ImageView) reopened.findViewById(R.id.incContact_02).findViewById(R.id.imgOption)).getDrawable()).getCreatedFromResId());
 		assertEquals("", summary(reopened, R.id.incContact_01));
 		assertEquals("Small", summary(reopened, R.id.incInfoSize));
+
+		// after a restart the plain keys give the saved count back
+		ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
+		AppConfig.getInstance(app).initSystemConfig();
+		assertEquals(2, AppConfig.getInstance(app).getWidgetInfoVo().getContactCnt());
 	}
 
 	private void choose(Activity settings, int row, int item) {
