@@ -81,12 +81,12 @@ public class WidgetConfigAct extends AppAct {
 					setContactInfo(mTargetContactView, contactVo, clickOption);
 				} catch (AppException e) {
 					mAppErrorMsg = e.getMessage();
-					showDialog(-2);
+					showDialog(DIALOG_ID_APP_ERROR);
 				} catch (Exception e) {
 					if (AppConstant.LOG_ERROR) {
 						Log.e(TAG, "error", e);
 					}
-					showDialog(-1);
+					showDialog(DIALOG_ID_ERROR);
 				}
 			}
 			break;
@@ -124,12 +124,12 @@ public class WidgetConfigAct extends AppAct {
 						mWidgetInfoVo.setInfoSize(mQuickContactModeValueArr[item]);
 					} catch (AppException e) {
 						mAppErrorMsg = e.getMessage();
-						WidgetConfigAct.this.showDialog(-2);
+						WidgetConfigAct.this.showDialog(DIALOG_ID_APP_ERROR);
 					} catch (Exception e) {
 						if (AppConstant.LOG_ERROR) {
 							Log.e(TAG, "error", e);
 						}
-						WidgetConfigAct.this.showDialog(-1);
+						WidgetConfigAct.this.showDialog(DIALOG_ID_ERROR);
 					}
 				}
 			}).create();
@@ -142,12 +142,12 @@ public class WidgetConfigAct extends AppAct {
 						mWidgetInfoVo.setBackground(mBackgroundValueArr[item]);
 					} catch (AppException e) {
 						mAppErrorMsg = e.getMessage();
-						WidgetConfigAct.this.showDialog(-2);
+						WidgetConfigAct.this.showDialog(DIALOG_ID_APP_ERROR);
 					} catch (Exception e) {
 						if (AppConstant.LOG_ERROR) {
 							Log.e(TAG, "error", e);
 						}
-						WidgetConfigAct.this.showDialog(-1);
+						WidgetConfigAct.this.showDialog(DIALOG_ID_ERROR);
 					}
 				}
 			}).create();
@@ -187,10 +187,10 @@ public class WidgetConfigAct extends AppAct {
 		} catch (AppException e) {
 			Log.d(TAG, e.getMessage(), e);
 			mAppErrorMsg = e.getMessage();
-			this.showDialog(-2);
+			this.showDialog(DIALOG_ID_APP_ERROR);
 		} catch (Exception e) {
 			Log.e(TAG, "error", e);
-			this.showDialog(-1);
+			this.showDialog(DIALOG_ID_ERROR);
 		}
 		return false;
 	}
@@ -231,12 +231,12 @@ public class WidgetConfigAct extends AppAct {
 
 		} catch (AppException e) {
 			mAppErrorMsg = e.getMessage();
-			this.showDialog(-2);
+			this.showDialog(DIALOG_ID_APP_ERROR);
 		} catch (Exception e) {
 			if (AppConstant.LOG_ERROR) {
 				Log.e(TAG, "error", e);
 			}
-			this.showDialog(-1);
+			this.showDialog(DIALOG_ID_ERROR);
 		}
 	}
 
