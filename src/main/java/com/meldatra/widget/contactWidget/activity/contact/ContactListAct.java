@@ -13,6 +13,7 @@ import com.meldatra.andorid.framework.vo.ContactVo;
 import com.meldatra.widget.contactWidget.R;
 import com.meldatra.widget.contactWidget.activity.AppAct;
 import com.meldatra.widget.contactWidget.adapter.ContactListAdapter;
+import com.meldatra.widget.contactWidget.widget.WidgetProvider;
 
 import java.util.List;
 
@@ -79,15 +80,14 @@ public class ContactListAct extends AppAct {
 	}
 	
 	private int getClickOption(int checkedRadioId) {
-		// 1001: quick contact, 2001: call, 3001: message
-		int result = 1001;
+		int result = WidgetProvider.CLICK_ACTION_QUICK;
 		
 		switch(checkedRadioId) {
 		case R.id.radioClickOption_Call:
-			result = 2001;
+			result = WidgetProvider.CLICK_ACTION_CALL;
 			break;
 		case R.id.radioClickOption_Message:
-			result = 3001;
+			result = WidgetProvider.CLICK_ACTION_MESSAGE;
 			break;
 		}
 		

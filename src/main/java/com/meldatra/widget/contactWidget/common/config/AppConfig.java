@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.meldatra.andorid.framework.config.SystemConfig;
 import com.meldatra.widget.contactWidget.common.constant.AppConstant;
 import com.meldatra.widget.contactWidget.vo.WidgetInfoVo;
+import com.meldatra.widget.contactWidget.widget.WidgetProvider;
 
 /**
  * Singleton over shared preferences. Settings are kept twice: under plain keys for the last saved
@@ -112,11 +113,11 @@ public class AppConfig extends SystemConfig {
 		this.widgetInfoVo.setContactKey03(sharedPreferences.getString(AppConstant.KEY_CONTACT_3, null));
 		this.widgetInfoVo.setContactKey04(sharedPreferences.getString(AppConstant.KEY_CONTACT_4, null));
 		this.widgetInfoVo.setContactCnt(sharedPreferences.getInt(AppConstant.KEY_CONTACT_CNT, 0));
-		// Unset click options become 1001, the same default getWidgetInfoVo(int) uses.
-		this.widgetInfoVo.setClickOption01(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_1, 1001));
-		this.widgetInfoVo.setClickOption02(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_2, 1001));
-		this.widgetInfoVo.setClickOption03(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_3, 1001));
-		this.widgetInfoVo.setClickOption04(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_4, 1001));
+		// Unset click options become CLICK_ACTION_QUICK, the same default getWidgetInfoVo(int) uses.
+		this.widgetInfoVo.setClickOption01(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_1, WidgetProvider.CLICK_ACTION_QUICK));
+		this.widgetInfoVo.setClickOption02(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_2, WidgetProvider.CLICK_ACTION_QUICK));
+		this.widgetInfoVo.setClickOption03(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_3, WidgetProvider.CLICK_ACTION_QUICK));
+		this.widgetInfoVo.setClickOption04(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_4, WidgetProvider.CLICK_ACTION_QUICK));
 		
 		
 	}
@@ -144,10 +145,10 @@ public class AppConfig extends SystemConfig {
 		resultWidgetInfoVo.setContactKey02(sharedPreferences.getString(AppConstant.KEY_CONTACT_2 + "_" + resultWidgetInfoVo.getAppWidgetId(), null));
 		resultWidgetInfoVo.setContactKey03(sharedPreferences.getString(AppConstant.KEY_CONTACT_3 + "_" + resultWidgetInfoVo.getAppWidgetId(), null));
 		resultWidgetInfoVo.setContactKey04(sharedPreferences.getString(AppConstant.KEY_CONTACT_4 + "_" + resultWidgetInfoVo.getAppWidgetId(), null));
-		resultWidgetInfoVo.setClickOption01(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_1 + "_" + resultWidgetInfoVo.getAppWidgetId(), 1001));
-		resultWidgetInfoVo.setClickOption02(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_2 + "_" + resultWidgetInfoVo.getAppWidgetId(), 1001));
-		resultWidgetInfoVo.setClickOption03(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_3 + "_" + resultWidgetInfoVo.getAppWidgetId(), 1001));
-		resultWidgetInfoVo.setClickOption04(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_4 + "_" + resultWidgetInfoVo.getAppWidgetId(), 1001));
+		resultWidgetInfoVo.setClickOption01(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_1 + "_" + resultWidgetInfoVo.getAppWidgetId(), WidgetProvider.CLICK_ACTION_QUICK));
+		resultWidgetInfoVo.setClickOption02(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_2 + "_" + resultWidgetInfoVo.getAppWidgetId(), WidgetProvider.CLICK_ACTION_QUICK));
+		resultWidgetInfoVo.setClickOption03(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_3 + "_" + resultWidgetInfoVo.getAppWidgetId(), WidgetProvider.CLICK_ACTION_QUICK));
+		resultWidgetInfoVo.setClickOption04(sharedPreferences.getInt(AppConstant.KEY_CLICK_OPTION_4 + "_" + resultWidgetInfoVo.getAppWidgetId(), WidgetProvider.CLICK_ACTION_QUICK));
 		
 		return resultWidgetInfoVo;
 	}	
