@@ -335,10 +335,9 @@ public class ContactUtil {
 	 */
 	public static Bitmap getPhotoBitmap(ContentResolver resolver, int contact_id) throws Exception{
 		
-		Uri 		uri 			= null;	
 		// This appends the id as the last path segment; for example, id 42 gives the contacts URI
 		// followed by "/42".
-		uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact_id);
+		Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact_id);
 
 		InputStream is = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri);
 

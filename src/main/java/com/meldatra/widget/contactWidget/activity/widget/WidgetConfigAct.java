@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -76,8 +75,8 @@ public class WidgetConfigAct extends AppAct {
 		case REQUEST_CODE_GET_CONTECT:
 			if (resultCode == Activity.RESULT_OK) {
 				try {
-					ContactVo contactVo = (ContactVo) data.getParcelableExtra(ContactListAct.EXTRA_KEY_CONTACT_VO);
-					int clickOption = (int) data.getIntExtra(ContactListAct.EXTRA_KEY_CLICK_OPTION, CLICK_OPTION_QUICK);
+					ContactVo contactVo = data.getParcelableExtra(ContactListAct.EXTRA_KEY_CONTACT_VO);
+					int clickOption = data.getIntExtra(ContactListAct.EXTRA_KEY_CLICK_OPTION, CLICK_OPTION_QUICK);
 					setContactInfo(mTargetContactView, contactVo, clickOption);
 				} catch (AppException e) {
 					mAppErrorMsg = e.getMessage();
@@ -380,9 +379,8 @@ public class WidgetConfigAct extends AppAct {
 		mAppConfig.saveConfig();
 
 		// Update Widget
-		Context context = mContext;
-		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-		WidgetProvider.updateAppWidget(context, appWidgetManager, mAppWidgetId);
+		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(mContext);
+		WidgetProvider.updateAppWidget(mContext, appWidgetManager, mAppWidgetId);
 
 		Intent resultIntent = new Intent();
 		resultIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
@@ -417,8 +415,7 @@ public class WidgetConfigAct extends AppAct {
 		}
 		
 		imgPhoto.setVisibility(View.VISIBLE);
-		Bitmap photo = null;
-		photo = ContactUtil.getPhotoBitmap(getContentResolver(), contactVo.get_id());
+		Bitmap photo = ContactUtil.getPhotoBitmap(getContentResolver(), contactVo.get_id());
 		if (photo == null) {
 			photo = BitmapFactory.decodeResource(getResources(), R.drawable.contact_no_image);
 		}		
