@@ -80,16 +80,16 @@ public class AppAct extends BaseAct implements View.OnClickListener {
 	public void onClick(View v) {
 	}
 	
-	protected void initWebAd(WebView webAdd) {
-		if (webAdd != null) {			
-			webAdd.setVisibility(View.VISIBLE);
-			webAdd.setBackgroundColor(Color.TRANSPARENT);
-			webAdd.getSettings().setJavaScriptEnabled(true);
+	protected void initWebAd(WebView webAd) {
+		if (webAd != null) {			
+			webAd.setVisibility(View.VISIBLE);
+			webAd.setBackgroundColor(Color.TRANSPARENT);
+			webAd.getSettings().setJavaScriptEnabled(true);
 			
 			if (mLocale.getLanguage().equals(Locale.KOREAN.getLanguage())) {
-				webAdd.loadUrl("http://www.ad-host.example/ad/contactWidget_ko.html");
+				webAd.loadUrl("http://www.ad-host.example/ad/contactWidget_ko.html");
 			} else {
-				webAdd.loadUrl("http://www.ad-host.example/ad/contactWidget.html");
+				webAd.loadUrl("http://www.ad-host.example/ad/contactWidget.html");
 			}
 			
 		}

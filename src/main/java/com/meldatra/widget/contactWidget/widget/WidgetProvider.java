@@ -50,12 +50,12 @@ public class WidgetProvider extends AppWidgetProvider {
 	}
 	
 	@Override
-	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] ppWidgetIds) {
-		Log.i(TAG, "onUpdate: ppWidgetIds.length = " + ppWidgetIds.length);
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+		Log.i(TAG, "onUpdate: appWidgetIds.length = " + appWidgetIds.length);
 		try{
-			int widgetId_cnt = ppWidgetIds.length;
+			int widgetId_cnt = appWidgetIds.length;
 			for(int i=0; i<widgetId_cnt; i++) {
-				int appWidgetId = ppWidgetIds[i];
+				int appWidgetId = appWidgetIds[i];
 				this.updateAppWidget(context, appWidgetManager, appWidgetId);
 			}
 		}catch(Exception e){
@@ -167,28 +167,28 @@ public class WidgetProvider extends AppWidgetProvider {
 			
 			if(lookup_key != null) {
 				ContactVo contactVo = ContactUtil.getContact(context.getContentResolver(), lookup_key);
-				RemoteViews contectItem = new RemoteViews(context.getPackageName(), R.layout.widget_contect_item);
-				contectItem.setTextViewText(R.id.name, contactVo.getDisplayName());
+				RemoteViews contactItem = new RemoteViews(context.getPackageName(), R.layout.widget_contect_item);
+				contactItem.setTextViewText(R.id.name, contactVo.getDisplayName());
 				
 				Bitmap bitmap = ContactUtil.getPhotoBitmap(context.getContentResolver(), contactVo.get_id());
 				if(bitmap == null) {
-					contectItem.setImageViewResource(R.id.photo, R.drawable.contact_no_image);
+					contactItem.setImageViewResource(R.id.photo, R.drawable.contact_no_image);
 				}else {
-					contectItem.setImageViewBitmap(R.id.photo, bitmap);
+					contactItem.setImageViewBitmap(R.id.photo, bitmap);
 				}
 				
 				switch(clickOption) {
 				case CLICK_ACTION_QUICK:
-					contectItem.setImageViewResource(R.id.imgOption, R.drawable.ic_quick);
+					contactItem.setImageViewResource(R.id.imgOption, R.drawable.ic_quick);
 				break;
 				case CLICK_ACTION_CALL:
-					contectItem.setImageViewResource(R.id.imgOption, R.drawable.ic_call);
+					contactItem.setImageViewResource(R.id.imgOption, R.drawable.ic_call);
 				break;
 				case CLICK_ACTION_MESSAGE:
-					contectItem.setImageViewResource(R.id.imgOption, R.drawable.ic_message);
+					contactItem.setImageViewResource(R.id.imgOption, R.drawable.ic_message);
 				break;
 				default:
-					contectItem.setImageViewResource(R.id.imgOption, R.drawable.ic_quick);
+					contactItem.setImageViewResource(R.id.imgOption, R.drawable.ic_quick);
 				break;
 				}
 				
@@ -207,8 +207,8 @@ public class WidgetProvider extends AppWidgetProvider {
 				 */
 				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(appWidgetId + "0" + i), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				
-				contectItem.setOnClickPendingIntent(R.id.photo, pendingIntent);
-				views.addView(R.id.wrapper, contectItem);
+				contactItem.setOnClickPendingIntent(R.id.photo, pendingIntent);
+				views.addView(R.id.wrapper, contactItem);
 				
 				if(i<widgetInfoVo.getContactCnt()-1) {
 					RemoteViews bar = new RemoteViews(context.getPackageName(), R.layout.widget_bar);
