@@ -3,14 +3,13 @@ package com.meldatra.widget.contactWidget.vo;
 import android.graphics.Bitmap;
 
 /**
- * Row data for a settings list: title, summary, value and two bitmaps. Accessors keep the
- * spellings titie and summay, so callers must use those names.
+ * Row data for a settings list: title, summary, value and two bitmaps.
  */
 public class ConfigVo {
 
-	private String titie;
+	private String title;
 	
-	private String summay;
+	private String summary;
 	private String value;
 	
 	private Bitmap photo;
@@ -21,44 +20,44 @@ public class ConfigVo {
 	 */
 	public ConfigVo(String title) {
 
-		this.titie = title;
+		this.title = title;
 	}
 	
-	public ConfigVo(String title, String summay) {
+	public ConfigVo(String title, String summary) {
 
-		this.titie = title;
-		this.summay = summay;
+		this.title = title;
+		this.summary = summary;
 	}
 	
-	public ConfigVo(String title, String summay, Bitmap photo) {
+	public ConfigVo(String title, String summary, Bitmap photo) {
 
-		this.titie = title;
-		this.summay = summay;
+		this.title = title;
+		this.summary = summary;
 		this.photo = photo;
 	}
 	
-	public ConfigVo(String title, String summay, Bitmap photo, Bitmap icon) {
+	public ConfigVo(String title, String summary, Bitmap photo, Bitmap icon) {
 
-		this.titie = title;
-		this.summay = summay;
+		this.title = title;
+		this.summary = summary;
 		this.photo = photo;
 		this.icon = icon;
 	}
 	
-	public String getTitie() {
-		return titie;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setTitie(String titie) {
-		this.titie = titie;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getSummay() {
-		return summay;
+	public String getSummary() {
+		return summary;
 	}
 
-	public void setSummay(String summay) {
-		this.summay = summay;
+	public void setSummary(String summary) {
+		this.summary = summary;
 	}
 
 	public String getValue() {

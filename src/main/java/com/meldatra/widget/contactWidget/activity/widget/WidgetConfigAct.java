@@ -32,7 +32,7 @@ import com.meldatra.widget.contactWidget.widget.WidgetProvider;
 
 public class WidgetConfigAct extends AppAct {
 
-	public static final int REQUEST_CODE_GET_CONTECT = 1;
+	public static final int REQUEST_CODE_GET_CONTACT = 1;
 
 	private static final int CLICK_OPTION_QUICK = 1001;
 	private static final int CLICK_OPTION_CALL = 2001;
@@ -72,7 +72,7 @@ public class WidgetConfigAct extends AppAct {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case REQUEST_CODE_GET_CONTECT:
+		case REQUEST_CODE_GET_CONTACT:
 			if (resultCode == Activity.RESULT_OK) {
 				try {
 					ContactVo contactVo = data.getParcelableExtra(ContactListAct.EXTRA_KEY_CONTACT_VO);
@@ -450,15 +450,15 @@ public class WidgetConfigAct extends AppAct {
 			imgPhoto.setVisibility(View.GONE);
 		}
 		
-		labelTitle.setText(configVo.getTitie());
-		labelSummary.setText(configVo.getSummay());
+		labelTitle.setText(configVo.getTitle());
+		labelSummary.setText(configVo.getSummary());
 		
 	}
 	
 	private void goContactListAct() throws Exception {
 		// Go contact list activity
 		Intent intent = new Intent(this, ContactListAct.class);
-		startActivityForResult(intent, REQUEST_CODE_GET_CONTECT);
+		startActivityForResult(intent, REQUEST_CODE_GET_CONTACT);
 	}
 
 }
