@@ -26,20 +26,20 @@ public class EtcUtil {
 		Class         c = obj.getClass() ;
 		
 		// getMethods includes inherited public methods, so getClass is listed too.
-		Method []      calledMethods = c.getMethods();
+		Method []      methods = c.getMethods();
 		
-		for ( int i = 0 ; i < calledMethods.length ; i++ )
+		for ( int i = 0 ; i < methods.length ; i++ )
 		{
-			String methodsName = calledMethods[i].getName();
+			String methodsName = methods[i].getName();
 			// Names shorter than three characters are skipped so that substring(0, 3) cannot
 			// throw.
 			if ( methodsName.length() < 3  ) continue;
-			if ( methodsName.substring( 0 , 3 ).equals( "get" ) && calledMethods[ i ].getParameterTypes().length == 0 )
+			if ( methodsName.substring( 0 , 3 ).equals( "get" ) && methods[ i ].getParameterTypes().length == 0 )
 			{
 				sb . append( methodsName+" : " );
 				// A null argument array means no arguments; "get" methods that take parameters
 				// are skipped above.
-				sb . append( calledMethods[ i ] .invoke( obj , null ) );
+				sb . append( methods[ i ] .invoke( obj , null ) );
 				sb . append( "\n");
 			}
 			      

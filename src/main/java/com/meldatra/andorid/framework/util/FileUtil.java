@@ -245,7 +245,7 @@ public class FileUtil {
 	public static String getFileSizeStr(long fileSize)
 	{ 
 		String returnStr = "";
-		long extStr;
+		long decimal;
 		// The comparisons are strict, so exactly 1024 bytes shows as "1024byte" and exactly
 		// 1,048,576 shows as "1024K".
 		if (fileSize > FILE_SIZE_1G)
@@ -253,11 +253,11 @@ public class FileUtil {
 			returnStr = StringUtil.toString(fileSize / FILE_SIZE_1G);
 			// For 1.5G the remainder is half of 1G, which shows as "1.5G"; the remainder gives the
 			// first decimal digit, cut off, not rounded.
-			extStr = (fileSize % FILE_SIZE_1G) * 10 / FILE_SIZE_1G;
-			if (extStr > 0)
+			decimal = (fileSize % FILE_SIZE_1G) * 10 / FILE_SIZE_1G;
+			if (decimal > 0)
 			{
 				//소수점 이하는 몫 뒤에 나머지의 소수 첫째 자리로 표시 한다.
-				returnStr += "."+StringUtil.left(StringUtil.toString(extStr), 1);
+				returnStr += "."+StringUtil.left(StringUtil.toString(decimal), 1);
 			}
 			returnStr += "G";
 		}
@@ -265,11 +265,11 @@ public class FileUtil {
 		{
 			returnStr = StringUtil.toString(fileSize / FILE_SIZE_1M);
 			// For 1,572,864 bytes this gives 1M with a remainder of half of 1M, so the result is "1.5M".
-			extStr = (fileSize % FILE_SIZE_1M) * 10 / FILE_SIZE_1M;
-			if (extStr > 0)
+			decimal = (fileSize % FILE_SIZE_1M) * 10 / FILE_SIZE_1M;
+			if (decimal > 0)
 			{
 				//소수점 이하는 몫 뒤에 나머지의 소수 첫째 자리로 표시 한다.
-				returnStr += "."+StringUtil.left(StringUtil.toString(extStr), 1);
+				returnStr += "."+StringUtil.left(StringUtil.toString(decimal), 1);
 			}
 			returnStr += "M";
 		}
@@ -277,11 +277,11 @@ public class FileUtil {
 		{
 			returnStr = StringUtil.toString(fileSize / FILE_SIZE_1K);
 			// For 1,536 bytes the remainder is 512, half of 1K, which shows as "1.5K".
-			extStr = (fileSize % FILE_SIZE_1K) * 10 / FILE_SIZE_1K;
-			if (extStr > 0)
+			decimal = (fileSize % FILE_SIZE_1K) * 10 / FILE_SIZE_1K;
+			if (decimal > 0)
 			{
 				//소수점 이하는 몫 뒤에 나머지의 소수 첫째 자리로 표시 한다.
-				returnStr += "."+StringUtil.left(StringUtil.toString(extStr), 1);
+				returnStr += "."+StringUtil.left(StringUtil.toString(decimal), 1);
 			}
 			returnStr += "K";
 		}

@@ -109,21 +109,21 @@ public class NumberUtil {
 	    return num;
 	}
 	
-	public static long parseLong(int str){
+	public static long parseLong(int i){
         
-        return parseLong(str, 0);
+        return parseLong(i, 0);
     }
 	
 	/**
-	 * Every int fits in a long, so this returns str widened and defaultNum is not reached.
+	 * Every int fits in a long, so this returns i widened and defaultNum is not reached.
 	 */
-	public static long parseLong(int str, long defaultNum){
+	public static long parseLong(int i, long defaultNum){
         
-        long num = str;
+        long num = i;
         
         try{
             
-            num = Long.parseLong(Integer.toString(str));
+            num = Long.parseLong(Integer.toString(i));
             
         }catch(Exception e){
             num = defaultNum;
