@@ -1,11 +1,12 @@
 package com.meldatra.widget.contactWidget.widget.size;
 
+import com.meldatra.widget.contactWidget.common.constant.AppConstant;
 import com.meldatra.widget.contactWidget.widget.WidgetProvider;
 
 public class WidgetProvider_2x1 extends WidgetProvider {
 
 	public int getWidgetCnt() {
-		return 2;
+		return AppConstant.CONTACT_CNT_2X1;
 	}
 	
 }
